@@ -4,16 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,29 +48,25 @@ public class ResourcesTest {
 
   @Test
   public void everyRawFontIsTheTrueTypeFileOfItsPackage() throws Exception {
-    List<Path> fonts;
-    try (Stream<Path> files = Files.walk(Paths.get("node_modules"))) {
-      fonts = files.filter(p -> p.toString().endsWith(".ttf")).collect(Collectors.toList());
+    int fonts = 0;
+    for (Path font : (Iterable<Path>) Files.walk(Paths.get("node_modules"))::iterator) {
+      if (!font.toString().endsWith(".ttf")) continue;
+      String name = "__" + font.toString().replace(".ttf", "").toLowerCase().replace('/', '_')
+          .replaceAll("[^a-z0-9_]", "");
+      byte[] bytes = res.openRawResource(byName(name, "raw")).readAllBytes();
+      assertEquals(0x00010000, ByteBuffer.wrap(bytes).getInt());
+      assertArrayEquals(name, Files.readAllBytes(font), bytes);
+      fonts++;
     }
-    assertEquals(R.raw.class.getFields().length - 1, fonts.size());
-    for (Path font : fonts) {
-      String name = "__" + font.toString().replaceFirst("\\.ttf$", "").toLowerCase()
-          .replace('/', '_').replaceAll("[^a-z0-9_]", "");
-      try (InputStream in = res.openRawResource(byName(name, "raw"))) {
-        byte[] bytes = in.readAllBytes();
-        assertEquals(0x00010000, ByteBuffer.wrap(bytes).getInt());
-        assertArrayEquals(name, Files.readAllBytes(font), bytes);
-      }
-    }
+    assertEquals(R.raw.class.getFields().length - 1, fonts);
   }
 
   @Test
   public void everyDrawableAndMipmapLoads() throws Exception {
     for (Class<?> type : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
       for (Field field : type.getFields()) {
-        Drawable drawable = res.getDrawable(field.getInt(null), null);
-        boolean npm = field.getName().contains("_reactnavigation_");
-        assertEquals(field.getName(), npm, drawable.getIntrinsicWidth() > 1);
+        int width = res.getDrawable(field.getInt(null), null).getIntrinsicWidth();
+        assertEquals(field.getName(), field.getName().contains("_reactnavigation_"), width > 1);
       }
     }
   }
