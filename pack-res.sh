@@ -3,8 +3,7 @@
 # $1 is the local Maven repository, which holds android-all and androidx.test:monitor.
 set -e
 npm ci --no-audit --no-fund
-rm -rf target/res target/monitor
-mkdir -p target && cp -r src/main/res target/res && mkdir -p target/res/drawable
+rm -rf target/res && mkdir -p target && cp -r src/main/res target/res
 for f in node_modules/@expo/vector-icons/build/vendor/react-native-vector-icons/Fonts/*.ttf \
   node_modules/@expo-google-fonts/roboto/*/*.ttf node_modules/@react-navigation/elements/src/assets/back-icon{,-mask}.png; do
   n=__$(echo "${f%.*}" | tr A-Z/ a-z_ | tr -cd a-z0-9_)
